@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 
 import com.drateno.attach.utils.Drateno4AttachUtils;
+import com.drateno.sdk.game.ConfigUtil;
 import com.drateno.sdk.game.Drateno4GameApplication;
 import com.drateno.sdk.game.Drateno4GameBasic;
 import com.drateno.sdk.game.activationcode.Drateno4GameCommonMethod;
