@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Looper;
+import android.os.Handler;
+import android.os.HandlerThread;
 
 import com.drateno.attach.utils.Drateno4AttachUtils;
 import com.drateno.sdk.game.ConfigUtil;
@@ -22,6 +23,7 @@ import org.json.JSONObject;
 public class Yodo1SdkTool
 	{
 		public static SDKToolResult resultInterface = null; 
+		private static Handler exitHandler = null;
 		/**
 		 * Returns "" only when no config is loaded; a missing key gives null, so callers test with
 		 * "true".equals(...).
@@ -154,32 +156,37 @@ public class Yodo1SdkTool
 		public static boolean isShowBaiDuExit(){
 			return Drateno4AttachUtils.exitGame(Drateno4GameBasic.getInstance().getCurrentActivity());
 		}
+		private static synchronized Handler getExitHandler() {
+			if (exitHandler == null) {
+				HandlerThread thread = new HandlerThread("exitGame");
+				thread.start();
+				exitHandler = new Handler(thread.getLooper());
+			}
+			return exitHandler;
+		}
+
 		public static void showSdkExitGame() {
 			// Case-sensitive match, unlike the channel checks in UnityPlayerMainActivity.
 			if(getChannelName().equals("ads4399")){
-				new Thread(new Runnable() {
+				getExitHandler().post(new Runnable() {
 					
 					@Override
 					public void run() {
-						// The worker thread needs its own Looper so handlers created inside the
-						// exit call can run; loop() blocks and keeps the thread alive to dispatch
-						// them.
-						Looper.prepare();
+						// The worker thread has its own Looper so handlers created inside the
+						// exit call can run; it stays alive to dispatch them and serves every
+						// exit request.
 						//使用4399退出接口
 						Drateno4AttachUtils.exitGame4399(Drateno4GameBasic.getInstance().getCurrentActivity());
-						Looper.loop();
 					}
-				}).start();
+				});
 			}else if ("true".equals(getValueFromSdkWithKey("showBaiduExitGame"))) {
-				new Thread(new Runnable() {
+				getExitHandler().post(new Runnable() {
 					
 					@Override
 					public void run() {
-						Looper.prepare();
 						Drateno4AttachUtils.exitGame(Drateno4GameBasic.getInstance().getCurrentActivity());
-						Looper.loop();
 					}
-				}).start();
+				});
 			} else {
 				final Activity activity = Drateno4GameBasic.getInstance().getCurrentActivity();
 				Drateno4GameBasic.getInstance().exitGame(activity, new Drateno4GameBasic.Drateno4GameExitListener() {

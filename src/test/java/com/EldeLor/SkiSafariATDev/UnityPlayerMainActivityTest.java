@@ -23,9 +23,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import mm.purchasesdk.Purchase;
@@ -181,11 +183,16 @@ public class UnityPlayerMainActivityTest {
 
 		setConfig("channel", "ads4399");
 		assertTrue(activity.needShowExitGame());
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		activity.doShowExitGame();
-		for (int i = 0; i < 100 && logs("Drateno4AttachUtils").isEmpty(); i++) {
+		activity.doShowExitGame();
+		for (int i = 0; i < 100 && logs("Drateno4AttachUtils").size() < 2; i++) {
 			Thread.sleep(50);
 		}
-		assertEquals(List.of("exitGame4399"), logs("Drateno4AttachUtils"));
+		assertEquals(List.of("exitGame4399", "exitGame4399"), logs("Drateno4AttachUtils"));
+		Set<Thread> started = new HashSet<>(Thread.getAllStackTraces().keySet());
+		started.removeAll(before);
+		assertTrue("threads left running: " + started, started.size() <= 1);
 	}
 
 	@Test
