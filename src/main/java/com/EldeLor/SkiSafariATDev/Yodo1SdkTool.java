@@ -82,7 +82,6 @@ public class Yodo1SdkTool
 						// receiver, and resultInterface stays set.
 						switch (state) {
 						case 0:
-							data.optString("error");
 							showActiveCodeResult(state, "\u5a75\ufffd\u5a32\u8364\ufffd\ufffd\u6960\ufffd\u7487\ufffd\u6fb6\u8fab\u89e6");
 							break;
 						case 1:
@@ -121,8 +120,8 @@ public class Yodo1SdkTool
 					dialog.setPositiveButton("\u7ead\ufffd\u7039\ufffd", new DialogInterface.OnClickListener() {
 						
 						@Override
-						public void onClick(DialogInterface arg0, int arg1) {
-							arg0.dismiss();
+						public void onClick(DialogInterface dialogInterface, int which) {
+							dialogInterface.dismiss();
 							// The result reaches the receiver only when the button is pressed:
 							// state 0 sends "false", state 1 sends "true".
 							switch (state) {
