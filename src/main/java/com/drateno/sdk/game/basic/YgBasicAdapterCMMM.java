@@ -20,8 +20,8 @@ public class YgBasicAdapterCMMM extends YgBasicAdapterBase{
 	private String appId ;
 	private String appKey;
 	@Override
-	public void init(Context activity) {
-		super.init(activity);
+	public void init(Context context) {
+		super.init(context);
 	}
 	
 	
@@ -40,7 +40,7 @@ public class YgBasicAdapterCMMM extends YgBasicAdapterBase{
 
 
 	@Override
-	public void share(Context activity, Uri bitmapPath) {
+	public void share(Context context, Uri bitmapPath) {
 		
 	}
 
@@ -82,8 +82,8 @@ public class YgBasicAdapterCMMM extends YgBasicAdapterBase{
 				e.printStackTrace();
 			}
 			// Without an available operator, setAppInfo has still run but init is skipped.
-			boolean isLocate = OperatorUtils.checkOperatorAvailability(activity);
-			if(isLocate){
+			boolean isOperatorAvailable = OperatorUtils.checkOperatorAvailability(activity);
+			if(isOperatorAvailable){
 				// isIniting stays true until onInitFinish reports back or init throws.
 				isIniting = true;
 				try {
