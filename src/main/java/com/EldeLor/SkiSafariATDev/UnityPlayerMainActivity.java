@@ -178,24 +178,21 @@ public class UnityPlayerMainActivity extends com.unity3d.player.UnityPlayerNativ
 	}
 
 	public void purchase(String payid){
-		// Final copy so the listener can capture it; all three outcomes report this same payid
-		// back to Unity.
-		final String item = payid;
-		Drateno4GameSmsPay.getInstance().startPay(this, item, new Drateno4GameSmsPayListener() {
+		Drateno4GameSmsPay.getInstance().startPay(this, payid, new Drateno4GameSmsPayListener() {
 
 			@Override
 			public void onSuccess() {
-				purchaseSuccess(item);
+				purchaseSuccess(payid);
 			}
 
 			@Override
 			public void onFailed() {
-				purchaseFail(item);
+				purchaseFail(payid);
 			}
 
 			@Override
 			public void onCanceled() {
-				purchaseCanceled(item);
+				purchaseCanceled(payid);
 			}
 		});
 	}
@@ -234,11 +231,8 @@ public class UnityPlayerMainActivity extends com.unity3d.player.UnityPlayerNativ
 	public void sendUmengEventGem(int number)
 	{
 		// A fixed event id with the count as its value, e.g. number 5 sends "use_gem" with "5".
-		String eventid = "use_gem";
-		String numberText = String.valueOf(number);
-		
 		if (supportUmeng)
-			YgAnalytics.onEvent(this, eventid, numberText);
+			YgAnalytics.onEvent(this, "use_gem", String.valueOf(number));
 	}
 
 	public boolean getProductActive(String product)
