@@ -56,7 +56,7 @@ public class UnityHostExample {
 				if (arg == null) {
 					return method.invoke(target);
 				}
-				return method.invoke(target, types[0] == int.class ? (Object) Integer.parseInt(arg) : arg);
+				return method.invoke(target, types[0] == int.class ? Integer.parseInt(arg) : arg);
 			}
 		}
 		return "no such method";
